@@ -19,6 +19,7 @@ public class DashInfoFont extends Font {
 		}
 	}
 
+	/** Shifts the text left by none, half or all of its width for left, centre or right alignment. */
 	public void renderText(GL10 gl, int size, int x, int y, String text, int align) {
 		renderText(gl, size, x - (int) (getTextWidth(size, text) * align / 2), y, text);
 	}

@@ -48,7 +48,7 @@ public class GlTexture {
 	 */
 	void drawQuad(GL10 gl, float left, float top, float right, float bottom) {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
-		TEX_COORDS.put(new float[] {left, top, right, top, left, bottom, right, bottom}).position(0);
+		TEX_COORDS.put(0, left).put(1, top).put(2, right).put(3, top).put(4, left).put(5, bottom).put(6, right).put(7, bottom);
 		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, QUAD);
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, TEX_COORDS);
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
