@@ -404,8 +404,10 @@ class DeSlot extends Slot {
 		// fade out original reels
 		originalSpinResult = spinResult;
 		try{
-			storyBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/2130968578"));
-			storyBoardPlayer.prepare();
+			bonusStoryBoardPlayer.reset();
+			bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/2130968578"));
+			bonusStoryBoardPlayer.prepare();
+			bonusStoryBoardPlayer.setLooping(true);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
