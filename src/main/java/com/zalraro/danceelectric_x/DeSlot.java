@@ -44,7 +44,7 @@ class DeSlot extends Slot {
 	FreeSpinBonusA freeSpinBonusA = new FreeSpinBonusA(aspectRatio, specialPayboxSprite);
 	FreeSpinBonusB freeSpinBonusB = new FreeSpinBonusB(aspectRatio, specialPayboxSprite);
 	MultiplierBonus multiplierBonus = new MultiplierBonus();
-	ScatterPayline scatterPayline = new ScatterPayline(12, aspectRatio, scatterPayboxSprite);
+	ScatterPayline scatterPayline = new ScatterPayline(Symbols.SCATTER, aspectRatio, scatterPayboxSprite);
 	GlSpriteSheet deAtlasSheet;
 	GlTexture deAtlasTexture;
 	GlSpriteSheet symbolsSheet;
@@ -163,9 +163,9 @@ class DeSlot extends Slot {
 		for(int i=0; i<5; i++){
 			for(int j=0; j<3; j++){
 				PositionedSymbol s = spinResult.getTestableSymbol(i, j);
-				// Spotlights go only on symbols with id 9 that are also in the given winning list.
+				// Spotlights go only on spotlight symbols that are also in the given winning list.
 				// Positions are cleared first so earlier spins leave none behind.
-				if(s.getId()==9 && symbols.contains(s)){
+				if(s.getId()==Symbols.SPOTLIGHT && symbols.contains(s)){
 					spotLightDrawable.addPosition(i, j);
 				}
 			}
@@ -264,17 +264,18 @@ class DeSlot extends Slot {
 	
 	protected void onReelStop(int reelId){
 		// 1002 is the plain reel-stop sound. Trigger sounds escalate only while the earlier reels
-		// hold the needed symbols: 3 on reel 0, then 13 or 14 on reel 2, then 3 again on reel 4.
+		// hold the needed symbols: BONUS on reel 0, then FREE_SPIN_A or FREE_SPIN_B on reel 2,
+		// then BONUS again on reel 4.
 		int stopSound = 1002;
-		if(reelId == 0 && reels[0].hasSymbol(3)){
+		if(reelId == 0 && reels[0].hasSymbol(Symbols.BONUS)){
 			stopSound = 3;
-		}else if(reelId == 2 && reels[0].hasSymbol(3)){
-			if(reels[2].hasSymbol(13)){
+		}else if(reelId == 2 && reels[0].hasSymbol(Symbols.BONUS)){
+			if(reels[2].hasSymbol(Symbols.FREE_SPIN_A)){
 				stopSound = 4;
-			}else if(reels[2].hasSymbol(14)){
+			}else if(reels[2].hasSymbol(Symbols.FREE_SPIN_B)){
 				stopSound = 5;
 			}
-		}else if(reelId == 4 && reels[0].hasSymbol(3) && reels[4].hasSymbol(3) && (reels[2].hasSymbol(13) || reels[2].hasSymbol(14))){
+		}else if(reelId == 4 && reels[0].hasSymbol(Symbols.BONUS) && reels[4].hasSymbol(Symbols.BONUS) && (reels[2].hasSymbol(Symbols.FREE_SPIN_A) || reels[2].hasSymbol(Symbols.FREE_SPIN_B))){
 			stopSound = 6;
 		}
 		playSound(stopSound);

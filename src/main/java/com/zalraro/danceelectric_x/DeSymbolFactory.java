@@ -27,11 +27,11 @@ class DeSymbolFactory extends SymbolFactory {
         if (symbolId == Symbols.BONUS) {
             s = new Symbol(symbolId, symbols, 0, 13);  
         }
-        else if (symbolId == 13)
+        else if (symbolId == Symbols.FREE_SPIN_A)
         {
         	s = new Symbol(symbolId, symbols, 14, 27);
         }
-        else if (symbolId == 14)
+        else if (symbolId == Symbols.FREE_SPIN_B)
         {
         	s = new Symbol(symbolId, symbols, 28, 41);
         }

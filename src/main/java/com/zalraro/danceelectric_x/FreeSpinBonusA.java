@@ -32,12 +32,12 @@ public class FreeSpinBonusA extends PayTest {
 		super.testWin(spinResult);
 		
         if (spinResult.reelHasSymbol(0, Symbols.BONUS) && 
-    		spinResult.reelHasSymbol(2, 13) &&
+    		spinResult.reelHasSymbol(2, Symbols.FREE_SPIN_A) &&
     		spinResult.reelHasSymbol(4, Symbols.BONUS)) {
             isWinner = true;
 
             chain.addSymbols(spinResult.getSymbolsOnReel(0, Symbols.BONUS));
-            chain.addSymbols(spinResult.getSymbolsOnReel(2, 13));
+            chain.addSymbols(spinResult.getSymbolsOnReel(2, Symbols.FREE_SPIN_A));
             chain.addSymbols(spinResult.getSymbolsOnReel(4, Symbols.BONUS));
 
             // Old boxes are cleared so only this spin's symbols are outlined.

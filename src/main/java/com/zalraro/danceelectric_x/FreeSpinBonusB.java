@@ -31,12 +31,12 @@ public class FreeSpinBonusB extends PayTest {
 		super.testWin(spinResult);
 		
         if (spinResult.reelHasSymbol(0, Symbols.BONUS) && 
-    		spinResult.reelHasSymbol(2, 14) &&
+    		spinResult.reelHasSymbol(2, Symbols.FREE_SPIN_B) &&
     		spinResult.reelHasSymbol(4, Symbols.BONUS)) {
             isWinner = true;
 
             chain.addSymbols(spinResult.getSymbolsOnReel(0, Symbols.BONUS));
-            chain.addSymbols(spinResult.getSymbolsOnReel(2, 14));
+            chain.addSymbols(spinResult.getSymbolsOnReel(2, Symbols.FREE_SPIN_B));
             chain.addSymbols(spinResult.getSymbolsOnReel(4, Symbols.BONUS));
 
             // Old boxes are cleared so only this spin's symbols are outlined.
