@@ -191,7 +191,7 @@ class DeSlot extends Slot {
 			// four-loss end.
 			if(freeSpinType == FREE_SPIN_B && winAmount == 0){
 				lostSpinCount++;
-				playSound(26);
+				playSound(Sounds.LOSE_SPIN);
 			}
 			return winAmount*multiplier;
 		}else{
@@ -234,7 +234,7 @@ class DeSlot extends Slot {
 		if(freeSpinBonusA.testWin(spinResult)){
 			winningPaylines.add(freeSpinBonusA);
 			currentPayingLine = freeSpinBonusA;
-			playSound(24);
+			playSound(Sounds.BONUS);
 			freeSpinType = FREE_SPIN_A;
 			try{
 				Thread.sleep(2000L);
@@ -248,7 +248,7 @@ class DeSlot extends Slot {
 		if(freeSpinBonusB.testWin(spinResult)){
 			winningPaylines.add(freeSpinBonusB);
 			currentPayingLine = freeSpinBonusB;
-			playSound(24);
+			playSound(Sounds.BONUS);
 			freeSpinType = FREE_SPIN_B;
 			try{
 				Thread.sleep(2000L);
@@ -268,15 +268,15 @@ class DeSlot extends Slot {
 		// then BONUS again on reel 4.
 		int stopSound = 1002;
 		if(reelId == 0 && reels[0].hasSymbol(Symbols.BONUS)){
-			stopSound = 3;
+			stopSound = Sounds.BONUS_TRIG1;
 		}else if(reelId == 2 && reels[0].hasSymbol(Symbols.BONUS)){
 			if(reels[2].hasSymbol(Symbols.FREE_SPIN_A)){
-				stopSound = 4;
+				stopSound = Sounds.BONUS_TRIG2A;
 			}else if(reels[2].hasSymbol(Symbols.FREE_SPIN_B)){
-				stopSound = 5;
+				stopSound = Sounds.BONUS_TRIG2B;
 			}
 		}else if(reelId == 4 && reels[0].hasSymbol(Symbols.BONUS) && reels[4].hasSymbol(Symbols.BONUS) && (reels[2].hasSymbol(Symbols.FREE_SPIN_A) || reels[2].hasSymbol(Symbols.FREE_SPIN_B))){
-			stopSound = 6;
+			stopSound = Sounds.BONUS_TRIG3;
 		}
 		playSound(stopSound);
 	}
@@ -406,7 +406,7 @@ class DeSlot extends Slot {
 		originalSpinResult = spinResult;
 		try{
 			bonusStoryBoardPlayer.reset();
-			bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/2130968578"));
+			bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/" + R.raw.bonus_storyboard));
 			bonusStoryBoardPlayer.prepare();
 			bonusStoryBoardPlayer.setLooping(true);
 		}catch(Exception e){
@@ -572,34 +572,34 @@ class DeSlot extends Slot {
 		// The bonus music loops on the music stream. A failed prepare is silently ignored here.
 		bonusStoryBoardPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		try{
-			bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/2130968578"));
+			bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/" + R.raw.bonus_storyboard));
 			bonusStoryBoardPlayer.prepare();
 		}catch(Exception e){}
 		bonusStoryBoardPlayer.setLooping(true);
 		// sound effects
 		soundPoolMap.put(1002, soundPool.load(context, R.raw.reelstop, 1));
 		// special symbol sounds
-		soundPoolMap.put(11, soundPool.load(context, R.raw.discoball, 1));
-		soundPoolMap.put(13, soundPool.load(context, R.raw.cowboy_hat, 1));
-		soundPoolMap.put(14, soundPool.load(context, R.raw.turntable, 1));
-		soundPoolMap.put(15, soundPool.load(context, R.raw.meter, 1));
-		soundPoolMap.put(16, soundPool.load(context, R.raw.speaker, 1));
-		soundPoolMap.put(17, soundPool.load(context, R.raw.bracelets, 1));
-		soundPoolMap.put(18, soundPool.load(context, R.raw.light, 1));
-		soundPoolMap.put(19, soundPool.load(context, R.raw.spotlight, 1));
-		soundPoolMap.put(20, soundPool.load(context, R.raw.cocktail, 1));
+		soundPoolMap.put(Sounds.WILD, soundPool.load(context, R.raw.discoball, 1));
+		soundPoolMap.put(Sounds.HAT, soundPool.load(context, R.raw.cowboy_hat, 1));
+		soundPoolMap.put(Sounds.TURNTABLE, soundPool.load(context, R.raw.turntable, 1));
+		soundPoolMap.put(Sounds.EQ, soundPool.load(context, R.raw.meter, 1));
+		soundPoolMap.put(Sounds.SPEAKERS, soundPool.load(context, R.raw.speaker, 1));
+		soundPoolMap.put(Sounds.BRACELETS, soundPool.load(context, R.raw.bracelets, 1));
+		soundPoolMap.put(Sounds.LIGHT, soundPool.load(context, R.raw.light, 1));
+		soundPoolMap.put(Sounds.SPOTLIGHT, soundPool.load(context, R.raw.spotlight, 1));
+		soundPoolMap.put(Sounds.DRINK, soundPool.load(context, R.raw.cocktail, 1));
 		// bonus trigger sounds
-		soundPoolMap.put(3, soundPool.load(context, R.raw.bonustrig1, 1));
-		soundPoolMap.put(4, soundPool.load(context, R.raw.bonustrig2a, 1));
-		soundPoolMap.put(5, soundPool.load(context, R.raw.bonustrig2b, 1));
-		soundPoolMap.put(6, soundPool.load(context, R.raw.bonustrig3, 1));
-		// intermediate win jingles
-		soundPoolMap.put(22, soundPool.load(context, R.raw.boots, 1));
-		soundPoolMap.put(23, soundPool.load(context, R.raw.lever_pull, 1));
+		soundPoolMap.put(Sounds.BONUS_TRIG1, soundPool.load(context, R.raw.bonustrig1, 1));
+		soundPoolMap.put(Sounds.BONUS_TRIG2A, soundPool.load(context, R.raw.bonustrig2a, 1));
+		soundPoolMap.put(Sounds.BONUS_TRIG2B, soundPool.load(context, R.raw.bonustrig2b, 1));
+		soundPoolMap.put(Sounds.BONUS_TRIG3, soundPool.load(context, R.raw.bonustrig3, 1));
+		// scatter win and lever pull
+		soundPoolMap.put(Sounds.SCATTER, soundPool.load(context, R.raw.boots, 1));
+		soundPoolMap.put(Sounds.LEVER, soundPool.load(context, R.raw.lever_pull, 1));
 		// bonus mode sounds
-		soundPoolMap.put(24, soundPool.load(context, R.raw.bonus, 1));
-		soundPoolMap.put(25, soundPool.load(context, R.raw.add_multiplier, 1));
-		soundPoolMap.put(26, soundPool.load(context, R.raw.lose_spin, 1));
+		soundPoolMap.put(Sounds.BONUS, soundPool.load(context, R.raw.bonus, 1));
+		soundPoolMap.put(Sounds.ADD_MULTIPLIER, soundPool.load(context, R.raw.add_multiplier, 1));
+		soundPoolMap.put(Sounds.LOSE_SPIN, soundPool.load(context, R.raw.lose_spin, 1));
 	}
 	
 	/**
