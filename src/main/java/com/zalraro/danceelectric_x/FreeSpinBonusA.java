@@ -66,8 +66,8 @@ public class FreeSpinBonusA extends PayTest {
 	}
 
 	@Override
-	public void draw(GL10 glUnused, Context context) {
-		openGlPayline.draw(glUnused);
+	public void draw(GL10 gl, Context context) {
+		openGlPayline.draw(gl);
 	}
 
 	@Override

@@ -65,8 +65,8 @@ public class FreeSpinBonusB extends PayTest {
 	}
 
 	@Override
-	public void draw(GL10 glUnused, Context context) {
-		openGlPayline.draw(glUnused);
+	public void draw(GL10 gl, Context context) {
+		openGlPayline.draw(gl);
 	}
 
 	@Override
