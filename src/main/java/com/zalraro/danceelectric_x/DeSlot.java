@@ -518,7 +518,7 @@ class DeSlot extends Slot {
 				achievementManager.incrementAchievementProgress(25);
 		}
 		achievementsTabEnabled = true;
-		Thread fadeThread = new Thread(){
+		new Thread(){
 			public void run(){
 				fadeAlpha = 0;
 				plateFadeAlpha = 1.0f;
@@ -537,8 +537,7 @@ class DeSlot extends Slot {
 				// added above, with its win amount, is shown and paid.
 				testPaylines();
 			}
-		};
-		fadeThread.start();
+		}.start();
 	}
 
 	protected void initReels(){
