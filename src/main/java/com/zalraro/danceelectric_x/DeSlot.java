@@ -405,10 +405,7 @@ class DeSlot extends Slot {
 		// fade out original reels
 		originalSpinResult = spinResult;
 		try{
-			bonusStoryBoardPlayer.reset();
-			bonusStoryBoardPlayer.setDataSource(context, Uri.parse("android.resource://" + packageName + "/" + R.raw.bonus_storyboard));
-			bonusStoryBoardPlayer.prepare();
-			bonusStoryBoardPlayer.setLooping(true);
+			bonusStoryBoardPlayer.seekTo(0);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
